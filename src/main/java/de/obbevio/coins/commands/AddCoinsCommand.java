@@ -53,8 +53,8 @@ public class AddCoinsCommand implements CommandExecutor {
 
                                     // Both events are built before the balance call but fired only
                                     // after it and after the messages.
-                                    de.obbevio.coins.events.ObbevioObfuscate addEvent = new de.obbevio.coins.events.ObbevioObfuscate(target.getUniqueId(), amount, false);
-                                    de.obbevio.coins.events.a coinsEvent = new de.obbevio.coins.events.a(target.getUniqueId(), amount, false);
+                                    de.obbevio.coins.events.CoinsAddEvent addEvent = new de.obbevio.coins.events.CoinsAddEvent(target.getUniqueId(), amount, false);
+                                    de.obbevio.coins.events.CoinsChangeEvent coinsEvent = new de.obbevio.coins.events.CoinsChangeEvent(target.getUniqueId(), amount, false);
 
                                     // Naming yourself sends only the target message, not both.
                                     if (target != player) {

@@ -1,8 +1,8 @@
 package de.obbevio.coins.commands;
 
 import de.obbevio.coins.ObbevioObfuscate;
-import de.obbevio.coins.events.a;
-import de.obbevio.coins.events.c;
+import de.obbevio.coins.events.CoinsChangeEvent;
+import de.obbevio.coins.events.CoinsRemoveEvent;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -53,16 +53,14 @@ public class RemoveCoinsCommand implements CommandExecutor {
 
                                     // Both events are built before the balance call and fired
                                     // after it.
-                                    c removeCoinsEvent = new c(target.getUniqueId(), amount, false);
-                                    a coinsEvent = new a(target.getUniqueId(), amount, false);
+                                    CoinsRemoveEvent removeCoinsEvent = new CoinsRemoveEvent(target.getUniqueId(), amount, false);
+                                    CoinsChangeEvent coinsEvent = new CoinsChangeEvent(target.getUniqueId(), amount, false);
 
                                     // Removing from yourself sends only the target message.
                                     if (target != player) {
 
                                         plugin.c().c(target.getUniqueId(), amount);
-                                        // Only %prefix% and %coins% are filled here, so a %target%
-                                        // in this message is sent as written.
-                                        player.sendMessage(ObbevioObfuscate.d().getConfig().getString("Messages.removeCoinsCommand.commandSenderRemovesCoins").replaceAll("%prefix%", ObbevioObfuscate.d().ObbevioObfuscate()).replaceAll("%coins%", String.valueOf(amount)).replaceAll("&", "§"));
+                                        player.sendMessage(ObbevioObfuscate.d().getConfig().getString("Messages.removeCoinsCommand.commandSenderRemovesCoins").replaceAll("%prefix%", ObbevioObfuscate.d().ObbevioObfuscate()).replaceAll("%target%", target.getName()).replaceAll("%coins%", String.valueOf(amount)).replaceAll("&", "§"));
                                         target.sendMessage(ObbevioObfuscate.d().getConfig().getString("Messages.removeCoinsCommand.targetGetsCoinsRemoved").replaceAll("%prefix%", ObbevioObfuscate.d().ObbevioObfuscate()).replaceAll("%coins%", String.valueOf(amount)).replaceAll("&", "§"));
 
                                         Bukkit.getPluginManager().callEvent(removeCoinsEvent);
