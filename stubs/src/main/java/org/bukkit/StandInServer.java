@@ -69,6 +69,7 @@ public final class StandInServer {
             if (words.length < 2) {
                 continue;
             }
+            Player player = Bukkit.getPlayer(words[0]);
             if (words[0].equals("join")) {
                 String[] names = words[1].split(" +");
                 join(names[0], Arrays.copyOfRange(names, 1, names.length));
@@ -76,10 +77,10 @@ public final class StandInServer {
                 quit(words[1]);
             } else if (words[0].equals("console")) {
                 dispatch(console, words[1]);
-            } else if (Bukkit.getPlayer(words[0]) == null) {
+            } else if (player == null) {
                 System.out.println("[server] " + words[0] + " is not online");
             } else {
-                dispatch(Bukkit.getPlayer(words[0]), words[1]);
+                dispatch(player, words[1]);
             }
         }
         plugin.onDisable();

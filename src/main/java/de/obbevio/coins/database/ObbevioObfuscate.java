@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +24,9 @@ public class ObbevioObfuscate {
     public ObbevioObfuscate(FileConfiguration config) {
         try {
             connection = DriverManager.getConnection("jdbc:mysql://" + config.getString("MySQL.host") + ":" + config.getString("MySQL.port") + "/" + config.getString("MySQL.database"), config.getString("MySQL.user"), config.getString("MySQL.password"));
-            connection.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS coins (uuid VARCHAR(36) PRIMARY KEY, coins INT NOT NULL)");
+            try (Statement statement = connection.createStatement()) {
+                statement.executeUpdate("CREATE TABLE IF NOT EXISTS coins (uuid VARCHAR(36) PRIMARY KEY, coins INT NOT NULL)");
+            }
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
