@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server: loads the plug-in named by plugin.yml, lets players join and quit,
-// and passes typed commands on. Every message a sender gets is printed as "[<name>] <message>".
+// and passes typed commands on; a command that throws gets an internal error reply. Every message a
+// sender gets is printed as "[<name>] <message>".
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -53,7 +54,12 @@ public final class StandInServer {
         if (command == null) {
             sender.sendMessage("Unknown command: /" + label);
         } else {
-            command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
+            try {
+                command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                sender.sendMessage("An internal error occurred while attempting to perform this command");
+            }
         }
     }
 

@@ -26,8 +26,7 @@ public class AddCoinsCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // Non-players get true and no reply, so no usage text either. Every player path ends in
-        // false, so Bukkit also sends the plugin.yml usage, if one is defined.
+        // Non-players get no reply. Every path returns true, so Bukkit sends no usage text.
         if (sender instanceof Player) {
             Player player = (Player) sender;
 
@@ -83,7 +82,7 @@ public class AddCoinsCommand implements CommandExecutor {
                         } else {
                             // %target% is filled after the & to § step, so an & typed in the name
                             // stays literal.
-                            player.sendMessage(ObbevioObfuscate.d().getConfig().getString("Messages.addCoinsCommand.targetIsNotOnline").replaceAll("%prefix%", ObbevioObfuscate.d().ObbevioObfuscate()).replaceAll("&", "§").replaceAll("%target%", args[0]));
+                            player.sendMessage(ObbevioObfuscate.d().getConfig().getString("Messages.addCoinsCommand.targetIsNotOnline").replaceAll("%prefix%", ObbevioObfuscate.d().ObbevioObfuscate()).replaceAll("&", "§").replace("%target%", args[0]));
                         }
 
                     } catch (NumberFormatException e) {
@@ -99,7 +98,7 @@ public class AddCoinsCommand implements CommandExecutor {
         } else {
             return true;
         }
-        return false;
+        return true;
     }
 
     /**

@@ -65,9 +65,8 @@ public class CoinsCommand implements CommandExecutor {
             }
         }
 
-        // Always false, so Bukkit also sends the plugin.yml usage line, if defined, after each
-        // reply.
-        return false;
+        // Always true, so Bukkit sends no usage line after the reply.
+        return true;
     }
 
 }

@@ -87,7 +87,7 @@ public class RemoveCoinsCommand implements CommandExecutor {
                         } else {
                             // %target% is filled after colour translation, so an & in the typed
                             // name stays literal.
-                            player.sendMessage(ObbevioObfuscate.d().getConfig().getString("Messages.removeCoinsCommand.targetIsNotOnline").replaceAll("%prefix%", ObbevioObfuscate.d().ObbevioObfuscate()).replaceAll("&", "§").replaceAll("%target%", args[0]));
+                            player.sendMessage(ObbevioObfuscate.d().getConfig().getString("Messages.removeCoinsCommand.targetIsNotOnline").replaceAll("%prefix%", ObbevioObfuscate.d().ObbevioObfuscate()).replaceAll("&", "§").replace("%target%", args[0]));
                         }
 
                     } catch (NumberFormatException e) {
@@ -101,11 +101,10 @@ public class RemoveCoinsCommand implements CommandExecutor {
                 player.sendMessage(ObbevioObfuscate.d().a());
             }
         } else {
-            // Non-players get true and no reply. Player paths return false, so Bukkit also sends
-            // the plugin.yml usage.
+            // Non-players get no reply. Every path returns true, so Bukkit sends no usage text.
             return true;
         }
-        return false;
+        return true;
     }
 
     /**

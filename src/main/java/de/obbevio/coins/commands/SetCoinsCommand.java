@@ -76,7 +76,7 @@ public class SetCoinsCommand implements CommandExecutor {
 				} else {
                     // The typed name is inserted after the colour conversion, so '&' in it stays
                     // literal.
-                    p.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.targetIsNotOnline").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("&", "§").replaceAll("%target%", args[0]));
+                    p.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.targetIsNotOnline").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("&", "§").replace("%target%", args[0]));
 				}	
 				} catch (NumberFormatException e) {
 					p.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.coinsAreNotNumeric").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("&", "§"));
@@ -88,7 +88,7 @@ public class SetCoinsCommand implements CommandExecutor {
 		} else {
             p.sendMessage(d().a());
 		}
-		return false;
+		return true;
 	}
 
 	/**
