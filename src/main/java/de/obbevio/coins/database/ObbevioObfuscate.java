@@ -46,7 +46,7 @@ public class ObbevioObfuscate {
     public int b(UUID uuid) {
         try (PreparedStatement statement = connection.prepareStatement("SELECT coins FROM coins WHERE uuid = ?")) {
             statement.setString(1, uuid.toString());
-            ResultSet result = (ResultSet) executor.submit(new QueryTask(this, statement)).get();
+            ResultSet result = executor.submit(new QueryTask(this, statement)).get();
             return result.next() ? result.getInt(1) : 0;
         } catch (SQLException | InterruptedException | ExecutionException e) {
             throw new IllegalStateException(e);

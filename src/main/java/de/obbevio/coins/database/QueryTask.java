@@ -5,9 +5,9 @@ import java.sql.ResultSet;
 import java.util.concurrent.Callable;
 
 /**
- * Raw Callable, so call() returns Object and callers must cast the result to ResultSet.
+ * Runs the statement's query on the database's executor.
  */
-class QueryTask implements Callable {
+class QueryTask implements Callable<ResultSet> {
 
     final PreparedStatement statement;
     final ObbevioObfuscate database;
@@ -22,7 +22,7 @@ class QueryTask implements Callable {
     }
 
     @Override
-    public Object call() {
+    public ResultSet call() {
         return executeQuery();
     }
 }
