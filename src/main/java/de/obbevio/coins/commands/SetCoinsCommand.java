@@ -24,7 +24,7 @@ public class SetCoinsCommand implements CommandExecutor {
 		this.plugin = plugin;
 		// Constructing this class registers it as the "setcoins" executor, so create only one
 		// instance.
-		plugin.getCommand("setcoins").setExecutor(this::onCommand);
+		plugin.getCommand("setcoins").setExecutor(this);
 	}
 
 	@Override
@@ -44,28 +44,28 @@ public class SetCoinsCommand implements CommandExecutor {
 						// Values outside int range fail here too, e.g. "3000000000" yields the
 						// coinsAreNotNumeric message.
 						if(isInteger(args[1])) {
-						int set = Integer.parseInt(args[1]);
+						int amount = Integer.parseInt(args[1]);
 						// Zero is allowed; only negative amounts are refused.
-						if (!(set < 0)) {
+						if (amount >= 0) {
 							// Both events carry the new absolute amount, not the difference from
 							// the old balance.
-							CoinsSetEvent event = new CoinsSetEvent(target.getUniqueId(), set, false);	
-							CoinsChangeEvent event1 = new CoinsChangeEvent(target.getUniqueId(), set, false);
+							CoinsSetEvent setEvent = new CoinsSetEvent(target.getUniqueId(), amount, false);	
+							CoinsChangeEvent coinsEvent = new CoinsChangeEvent(target.getUniqueId(), amount, false);
 							// When the sender targets himself, only the target message is sent, so
 							// he is not told twice.
 							if (target != p) {
-								this.plugin.c().a(target.getUniqueId(), set);
+								this.plugin.c().a(target.getUniqueId(), amount);
 								// '&' is converted to the section sign last, so colour codes
 								// inside substituted values such as the prefix are converted too.
-								p.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.commandSenderSetCoins").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("%target%", target.getName()).replaceAll("%coins%", String.valueOf(set)).replaceAll("&", "§"));
-								target.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.targetGetsCoinsSet").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("%coins%", String.valueOf(set)).replaceAll("&", "§"));
-								Bukkit.getPluginManager().callEvent(event);
-								Bukkit.getPluginManager().callEvent(event1);
+								p.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.commandSenderSetCoins").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("%target%", target.getName()).replaceAll("%coins%", String.valueOf(amount)).replaceAll("&", "§"));
+								target.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.targetGetsCoinsSet").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("%coins%", String.valueOf(amount)).replaceAll("&", "§"));
+								Bukkit.getPluginManager().callEvent(setEvent);
+								Bukkit.getPluginManager().callEvent(coinsEvent);
 							} else {
-								target.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.targetGetsCoinsSet").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("%coins%", String.valueOf(set)).replaceAll("&", "§"));
-								this.plugin.c().a(target.getUniqueId(), set);	
-								Bukkit.getPluginManager().callEvent(event);
-								Bukkit.getPluginManager().callEvent(event1);
+								target.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.targetGetsCoinsSet").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("%coins%", String.valueOf(amount)).replaceAll("&", "§"));
+								this.plugin.c().a(target.getUniqueId(), amount);	
+								Bukkit.getPluginManager().callEvent(setEvent);
+								Bukkit.getPluginManager().callEvent(coinsEvent);
 							}
 						} else {
 							p.sendMessage(d().getConfig().getString("Messages.setCoinsCommand.amountUnderNull").replaceAll("%prefix%", d().ObbevioObfuscate()).replaceAll("&", "§"));
