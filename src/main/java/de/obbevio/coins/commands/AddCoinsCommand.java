@@ -1,6 +1,8 @@
 package de.obbevio.coins.commands;
 
 import de.obbevio.coins.ObbevioObfuscate;
+import de.obbevio.coins.events.CoinsAddEvent;
+import de.obbevio.coins.events.CoinsChangeEvent;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -52,8 +54,8 @@ public class AddCoinsCommand implements CommandExecutor {
 
                                     // Both events are built before the balance call but fired only
                                     // after it and after the messages.
-                                    de.obbevio.coins.events.CoinsAddEvent addEvent = new de.obbevio.coins.events.CoinsAddEvent(target.getUniqueId(), amount, false);
-                                    de.obbevio.coins.events.CoinsChangeEvent coinsEvent = new de.obbevio.coins.events.CoinsChangeEvent(target.getUniqueId(), amount, false);
+                                    CoinsAddEvent addEvent = new CoinsAddEvent(target.getUniqueId(), amount, false);
+                                    CoinsChangeEvent coinsEvent = new CoinsChangeEvent(target.getUniqueId(), amount, false);
 
                                     // Naming yourself sends only the target message, not both.
                                     if (target != player) {
