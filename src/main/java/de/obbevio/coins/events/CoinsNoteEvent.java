@@ -9,11 +9,11 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * The handler list is created in the static initializer, so it exists before Bukkit first calls
+ * The handler list is created with the class, so it exists before Bukkit first calls
  * getHandlerList() during listener registration.
  */
 public class CoinsNoteEvent extends Event implements Cancellable {
-    private static HandlerList handlers;
+    private static HandlerList handlers = new HandlerList();
     private UUID playerId;
     private String note;
     private boolean cancelled;
@@ -58,9 +58,5 @@ public class CoinsNoteEvent extends Event implements Cancellable {
     @Override
     public HandlerList getHandlers() {
         return handlers;
-    }
-
-    static {
-        handlers = new HandlerList();
     }
 }
